@@ -1,0 +1,59 @@
+package com.selmenex.freegoldsmaster;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.facebook.ads.AudienceNetworkAds;
+import com.selmenex.freegoldsmaster.Activity.SplashScreenActivity;
+import com.onesignal.ax;
+import com.onesignal.bo;
+
+import org.json.JSONObject;
+
+public class MyApplication extends Application {
+
+    public static String APP_DATA_URL="http://cm.appdata.example/applicationdatajsongetallapp.php?id=15";
+
+    public static String VIEW_COUNT_URL="http://cm.appdata.example/viewcount.php?id=";
+
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        bo.b builder=bo.b(this);
+        builder.b=new NotificationOpenHandler();
+        bo.a(builder.a(bo.m.c));
+        AudienceNetworkAds.initialize(this);
+    }
+
+    /**
+     * Handles a tapped notification by opening its external_link in a viewer. When the link is
+     * absent or the literal "false", it opens the splash screen instead. A payload with no data
+     * does nothing.
+     */
+    final class NotificationOpenHandler implements bo.k {
+        private NotificationOpenHandler() {
+        }
+
+        @Override
+        public final void a(ax result) {
+            JSONObject dataObject = result.a.d.f;
+            if (dataObject != null) {
+                String notificationUrl = dataObject.optString("external_link", null);
+                if (notificationUrl != null && !notificationUrl.equals("false")) {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(notificationUrl));
+                    // This flag is needed because the activity is started from the application
+                    // context, not from an activity.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent);
+                } else {
+                    Intent intent = new Intent(MyApplication.this, SplashScreenActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent);
+                }
+            }
+        }
+    }
+
+}
