@@ -26,7 +26,7 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.selmenex.freegoldsmaster.database.QuizDatabaseHelper;
-import com.selmenex.freegoldsmaster.prefs.AppPrefs;
+import com.selmenex.freegoldsmaster.utils.AppPrefs;
 
 import java.util.ArrayList;
 import java.util.List;

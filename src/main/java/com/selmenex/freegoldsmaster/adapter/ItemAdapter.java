@@ -351,6 +351,9 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     callToActionButton.setVisibility(View.GONE);
                 }
 
+                // The row's root is the NativeAdLayout that the ad registers against.
+                nativeAdLayout = (NativeAdLayout) itemView;
+
                 // Create the AdOptionsView
                 AdOptionsView adOptionsView = new AdOptionsView(
                         activity, ad, nativeAdLayout);

@@ -1,0 +1,15 @@
+/* Stand-in for the Facebook Audience Network ad SDK, which is not served here: no network, a load succeeds at once. */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+/** The ad's choices icon; needs the ad's container. */
+public final class AdOptionsView extends View {
+    public AdOptionsView(Context context, NativeAdBase ad, NativeAdLayout nativeAdLayout) {
+        super(context);
+        if (nativeAdLayout == null) {
+            throw new IllegalArgumentException("The ad's container view is null");
+        }
+    }
+}

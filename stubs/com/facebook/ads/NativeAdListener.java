@@ -1,0 +1,6 @@
+/* Stand-in for the Facebook Audience Network ad SDK, which is not served here: no network, a load succeeds at once. */
+package com.facebook.ads;
+
+public interface NativeAdListener extends AdListener {
+    void onMediaDownloaded(Ad ad);
+}
