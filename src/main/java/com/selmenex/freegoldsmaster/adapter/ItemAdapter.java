@@ -271,11 +271,11 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 NativeAd nativeAd;
 
-                // Ad slot k (position / adInterval) reuses the cached ad when one exists, so
-                // rebinding a slot shows the same ad.
-                if (loadedAds.size() > (position / adInterval)) {
+                // Ad slot k (position / adInterval, from 1) reuses the cached ad at k - 1 when one
+                // exists, so rebinding a slot shows the same ad.
+                if (loadedAds.size() > (position / adInterval - 1)) {
 
-                    nativeAd = loadedAds.get(position / adInterval);
+                    nativeAd = loadedAds.get(position / adInterval - 1);
 
                 } else {
                     nativeAd = adsManager.nextNativeAd();
