@@ -3,10 +3,8 @@ package com.facebook.ads;
 
 import android.view.View;
 
-/** The texts of a native ad, made from its placement id, and its registered container. */
+/** The texts of a native ad, made from its placement id. */
 public abstract class NativeAdBase extends Ad {
-    View registeredView;
-
     NativeAdBase(String placementId) {
         super(placementId);
     }
@@ -27,10 +25,10 @@ public abstract class NativeAdBase extends Ad {
         return !getAdCallToAction().isEmpty();
     }
 
+    /** Registering needs the ad's container view. */
     void register(View view) {
         if (view == null) {
             throw new IllegalArgumentException("The ad's container view is null");
         }
-        registeredView = view;
     }
 }

@@ -15,7 +15,7 @@ public final class NativeBannerAd extends NativeAdBase {
         register(view);
     }
 
+    /** Nothing is kept of a registration. */
     public void unregisterView() {
-        registeredView = null;
     }
 }

@@ -87,10 +87,12 @@ public class HomeTest {
     }
 
     /** The view count that the server now answers for the item with this id. */
-    private static String viewCount(int id) throws Exception {
+    private static String viewCount(int id) {
         try (InputStream in = new URL(MyApplication.APP_DATA_URL).openStream()) {
             return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next())
                     .getJSONArray("items").getJSONObject(id - 1).getString("type");
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -182,11 +184,7 @@ public class HomeTest {
         assertEquals("http://rewards.example/weekend-coins", ((TextView) info.findViewById(R.id.tv_url)).getText().toString());
         assertEquals("Weekend coins", ((TextView) info.findViewById(R.id.tv_description)).getText().toString());
         assertEquals("2026-12-05 18:15:00", ((TextView) info.findViewById(R.id.tv_date)).getText().toString());
-        long end = System.currentTimeMillis() + 10000;
-        while (!viewCount(3).equals("5") && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
-        assertEquals("5", viewCount(3));
+        waitFor(() -> viewCount(3).equals("5"));
     }
 
     @Test
