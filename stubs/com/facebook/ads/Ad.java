@@ -1,7 +1,10 @@
-/* Stand-in for the Facebook Audience Network ad SDK, which is not served here: no network, a load succeeds at once. */
+/* Stand-in for the Facebook Audience Network ad SDK, which is not served here: no network, a load of a placement succeeds at once. */
 package com.facebook.ads;
 
-/** What ad listeners receive. Loads through buildLoadAdConfig() and loadAd(). */
+/**
+ * What ad listeners receive. Loads through buildLoadAdConfig() and loadAd(); an empty placement id
+ * has no fill, so its load ends in onError.
+ */
 public abstract class Ad {
     final String placementId;
     AdListener listener;
@@ -16,8 +19,16 @@ public abstract class Ad {
 
     public void loadAd(LoadAdConfig config) {
         listener = config.listener;
+        if (placementId.isEmpty()) {
+            listener.onError(this, new AdError("No fill"));
+            return;
+        }
         onLoad();
         listener.onAdLoaded(this);
+    }
+
+    public void destroy() {
+        listener = null;
     }
 
     void onLoad() {

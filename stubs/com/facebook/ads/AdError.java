@@ -1,4 +1,4 @@
-/* Stand-in for the Facebook Audience Network ad SDK, which is not served here: no network, a load succeeds at once. */
+/* Stand-in for the Facebook Audience Network ad SDK, which is not served here: no network, a load of a placement succeeds at once. */
 package com.facebook.ads;
 
 public final class AdError {

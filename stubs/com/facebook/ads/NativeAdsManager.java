@@ -1,12 +1,16 @@
-/* Stand-in for the Facebook Audience Network ad SDK, which is not served here: no network, a load succeeds at once. */
+/* Stand-in for the Facebook Audience Network ad SDK, which is not served here: no network, a load of a placement succeeds at once. */
 package com.facebook.ads;
 
 import android.content.Context;
 
-/** Hands out a new NativeAd for its placement once loadAds() was called, null before. */
+/**
+ * Hands out a new NativeAd for its placement once loadAds() was called, null before; each ad's id
+ * is the placement id and its number, from 1.
+ */
 public final class NativeAdsManager {
     private final String placementId;
     private boolean loaded;
+    private int handedOut;
 
     public NativeAdsManager(Context context, String placementId, int count) {
         this.placementId = placementId;
@@ -17,6 +21,6 @@ public final class NativeAdsManager {
     }
 
     public NativeAd nextNativeAd() {
-        return loaded ? new NativeAd(placementId) : null;
+        return loaded ? new NativeAd(placementId + " " + ++handedOut) : null;
     }
 }

@@ -182,6 +182,7 @@ final class PullRefreshWaveDrawable extends PullRefreshDrawable implements Runna
 
     @Override
     public final void stop() {
+        running = false;
         handler.removeCallbacks(this);
     }
 

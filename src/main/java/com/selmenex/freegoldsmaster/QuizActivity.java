@@ -59,6 +59,7 @@ public class QuizActivity extends AppCompatActivity {
     InterstitialAdListener interstitialListener;
     private String interstitialAdId;
     private InterstitialAd interstitialAd;
+    private boolean interstitialShown;
 
 
     /**
@@ -132,6 +133,8 @@ public class QuizActivity extends AppCompatActivity {
                 qList.add(quest);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         questions = qList;
 
         // This throws if the table has no rows.
@@ -186,6 +189,7 @@ public class QuizActivity extends AppCompatActivity {
                         // onInterstitialDismissed instead.
                         if (interstitialAd.isAdLoaded())
                         {
+                            interstitialShown = true;
                             interstitialAd.show();
 
                         }
@@ -295,7 +299,11 @@ public class QuizActivity extends AppCompatActivity {
             @Override
             public void onError(Ad ad, AdError adError) {
 
-                // Any ad error also opens the results with the current score.
+                // Only an ad that fails once shown opens the results; a load that fails while the
+                // user answers, or after the results opened, does not.
+                if (!interstitialShown || isFinishing()) {
+                    return;
+                }
                 Intent intent = new Intent(QuizActivity.this,ResultActivity.class);
                 Bundle b = new Bundle();
                 b.putInt("score", score);
@@ -328,5 +336,12 @@ public class QuizActivity extends AppCompatActivity {
                 .withAdListener(interstitialListener)
                 .build());
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        nativeBannerAd.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 }

@@ -70,11 +70,17 @@ public class QuizTest {
     @Test
     public void interstitialAtTheEndStillReachesTheResults() {
         AppPrefs.putString(context, "flag_of_intertitials", "1");
-        quiz = Robolectric.setupActivity(QuizActivity.class);
-        for (String option : new String[]{"Au", "24", "79", "Copper", "1848"}) {
-            answer(option);
+        // With no placement the ad has no fill: the quiz goes on, and its end opens the results.
+        for (String placement : new String[]{"quiz-interstitial", ""}) {
+            AppPrefs.putString(context, "intertitials_ads", placement);
+            quiz = Robolectric.setupActivity(QuizActivity.class);
+            answer("Au");
+            assertNull(shadowOf(quiz).getNextStartedActivity());
+            for (String option : new String[]{"24", "79", "Copper", "1848"}) {
+                answer(option);
+            }
+            assertResultStarted(5);
         }
-        assertResultStarted(5);
     }
 
     @Test

@@ -115,7 +115,7 @@ public final class BlogAdapter extends RecyclerView.Adapter {
                 activity.startActivity(intent);
             }
         };
-        // First load; until it completes, an interval tap shows nothing and opens nothing.
+        // First load; until it completes, an interval tap opens the description without an ad.
         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(adListener).build());
     }
 

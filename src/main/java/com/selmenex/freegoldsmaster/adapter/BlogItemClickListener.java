@@ -45,11 +45,12 @@ final class BlogItemClickListener implements View.OnClickListener {
                 adapter.activity.startActivity(intent);
                 return;
             }
-            // On the interval click only the interstitial is shown; its dismissal opens the description
+            // On the interval click a loaded interstitial is shown and its dismissal opens the
+            // description; with none loaded, the fall-through below opens it
             if (adapter.interstitialAd.isAdLoaded()) {
                 adapter.interstitialAd.show();
+                return;
             }
-            return;
         }
         adapter.date = this.parts[0];
         adapter.time = this.parts[1];

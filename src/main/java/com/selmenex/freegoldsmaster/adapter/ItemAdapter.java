@@ -44,7 +44,8 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private int bannerPosition = 0;
     /**
      * Every position that is a non-zero multiple of this is an ad slot; parsed from the
-     * constructor argument, so a non-number throws and 0 makes the modulo divide by zero.
+     * constructor argument, so a non-number throws, and 0 makes the modulo and 1 the item count
+     * divide by zero.
      */
     private int adInterval = 3;
     NativeAdLayout nativeAdLayout;
@@ -138,9 +139,9 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public final int getItemCount() {
-        // Counts only ads already cached, so ad slots appear as ads get bound; with none cached,
-        // positions 0..items.size()-1 are shown.
-        return items.size() + this.loadedAds.size();
+        // The data rows and the ad slots between them, whether or not an ad is cached: data row d
+        // (from 1) comes after (d - 1) / (adInterval - 1) ad slots.
+        return items.size() + Math.max(0, items.size() - 2) / (adInterval - 1);
     }
 
     @Override

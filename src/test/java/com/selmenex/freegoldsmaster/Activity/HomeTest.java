@@ -17,9 +17,11 @@ import appdata.AppDataServer;
 
 import com.baoyz.widget.PullRefreshLayout;
 import com.baoyz.widget.PullRefreshLayoutTest;
+import com.facebook.ads.NativeAdsManager;
 import com.selmenex.freegoldsmaster.MyApplication;
 import com.selmenex.freegoldsmaster.QuizActivity;
 import com.selmenex.freegoldsmaster.R;
+import com.selmenex.freegoldsmaster.adapter.ItemAdapter;
 import com.selmenex.freegoldsmaster.utils.AppPrefs;
 
 import org.json.JSONObject;
@@ -36,6 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
@@ -122,7 +126,7 @@ public class HomeTest {
         assertEquals("Daily gold reward", text(items, 0, R.id.tv_title));
         assertEquals("0", text(items, 1, R.id.tv_view));
         // banner_pos is 3: position 3 is an ad row, position 4 the fourth item.
-        assertEquals("Ad banner-second-placement", text(items, 3, R.id.native_ad_title));
+        assertEquals("Ad banner-second-placement 1", text(items, 3, R.id.native_ad_title));
         assertEquals("Open", text(items, 3, R.id.native_ad_call_to_action));
         View adChoices = row(items, 3).findViewById(R.id.ad_choices_container);
         assertEquals(1, ((ViewGroup) adChoices).getChildCount());
@@ -130,7 +134,18 @@ public class HomeTest {
         assertEquals("Daily gold reward", text(items, 0, R.id.tv_title));
         assertEquals("Event pass gift", text(items, 5, R.id.tv_title));
         assertEquals("Free chest", text(items, 4, R.id.tv_title));
+        assertEquals("Ad banner-second-placement 1", text(items, 3, R.id.native_ad_title));
         assertEquals(6, items.getAdapter().getItemCount());
+        // With no ad to show, the ad slot still takes position 3 and the fifth item shows at 5.
+        ArrayList<HashMap<String, String>> rows = new ArrayList<>();
+        for (String title : new String[]{"One", "Two", "Three", "Four", "Five"}) {
+            HashMap<String, String> row = new HashMap<>();
+            row.put("sortdesc", title);
+            row.put("type", "");
+            rows.add(row);
+        }
+        items.setAdapter(new ItemAdapter(home, rows, new NativeAdsManager(home, "banner-second-placement", 5), "3"));
+        assertEquals("Five", text(items, 5, R.id.tv_title));
         assertEquals(3, blog.getAdapter().getItemCount());
         assertEquals("2026-12-03", text(blog, 0, R.id.tv_date));
 
