@@ -6,8 +6,8 @@ import android.net.Uri;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.selmenex.freegoldsmaster.Activity.SplashScreenActivity;
-import com.onesignal.ax;
-import com.onesignal.bo;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 
 import org.json.JSONObject;
 
@@ -21,9 +21,9 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        bo.b builder=bo.b(this);
-        builder.b=new NotificationOpenHandler();
-        bo.a(builder.a(bo.m.c));
+        OneSignal.Builder builder=OneSignal.startInit(this);
+        builder.setNotificationOpenedHandler(new NotificationOpenHandler());
+        builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification).init();
         AudienceNetworkAds.initialize(this);
     }
 
@@ -32,13 +32,13 @@ public class MyApplication extends Application {
      * absent or the literal "false", it opens the splash screen instead. A payload with no data
      * does nothing.
      */
-    final class NotificationOpenHandler implements bo.k {
+    final class NotificationOpenHandler implements OneSignal.NotificationOpenedHandler {
         private NotificationOpenHandler() {
         }
 
         @Override
-        public final void a(ax result) {
-            JSONObject dataObject = result.a.d.f;
+        public final void notificationOpened(OSNotificationOpenResult result) {
+            JSONObject dataObject = result.notification.payload.additionalData;
             if (dataObject != null) {
                 String notificationUrl = dataObject.optString("external_link", null);
                 if (notificationUrl != null && !notificationUrl.equals("false")) {

@@ -8,8 +8,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.onesignal.ax;
-import com.onesignal.bo;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 import com.selmenex.freegoldsmaster.Activity.SplashScreenActivity;
 
 import org.json.JSONObject;
@@ -23,19 +23,19 @@ public class MyApplicationTest {
     @Test
     public void tappedNotificationOpensItsLinkOrTheSplash() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        bo.k handler = bo.builder.b;
+        OneSignal.NotificationOpenedHandler handler = OneSignal.mInitBuilder.mNotificationOpenedHandler;
 
-        handler.a(new ax(new JSONObject().put("external_link", "http://rewards.example/gift")));
+        handler.notificationOpened(new OSNotificationOpenResult(new JSONObject().put("external_link", "http://rewards.example/gift")));
         Intent view = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(Uri.parse("http://rewards.example/gift"), view.getData());
 
         for (JSONObject data : new JSONObject[]{new JSONObject().put("external_link", "false"), new JSONObject()}) {
-            handler.a(new ax(data));
+            handler.notificationOpened(new OSNotificationOpenResult(data));
             assertEquals(SplashScreenActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         }
 
-        handler.a(new ax(null));
+        handler.notificationOpened(new OSNotificationOpenResult(null));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
