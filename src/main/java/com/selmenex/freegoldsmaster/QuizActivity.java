@@ -70,14 +70,14 @@ public class QuizActivity extends AppCompatActivity {
         ad.unregisterView();
 
         // Inflate the ad layout into the container
-        nativeAdContainer = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+        nativeAdContainer = findViewById(R.id.native_banner_ad_container);
         nativeAdView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.layout_adview, nativeAdContainer, false);
         nativeAdContainer.addView(nativeAdView);
 
-        TextView nativeAdTitle = (TextView) nativeAdView.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = (TextView) nativeAdView.findViewById(R.id.native_ad_social_context);
-        MediaView nativeAdIconView = (MediaView) nativeAdView.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = (Button) nativeAdView.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = nativeAdView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = nativeAdView.findViewById(R.id.native_ad_social_context);
+        MediaView nativeAdIconView = nativeAdView.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
         nativeAdCallToAction.setText(ad.getAdCallToAction());
         nativeAdCallToAction.setVisibility(ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
@@ -141,12 +141,12 @@ public class QuizActivity extends AppCompatActivity {
         currentQuestion = questions.get(questionIndex);
 
         questionView =  findViewById(R.id.textView1);
-        radioOption0 =  (RadioButton) findViewById(R.id.radio0);
-        radioOption1 =  (RadioButton) findViewById(R.id.radio1);
-        radioOption2 =  (RadioButton) findViewById(R.id.radio2);
-        radioOption3 =  (RadioButton) findViewById(R.id.radio3);
+        radioOption0 =  findViewById(R.id.radio0);
+        radioOption1 =  findViewById(R.id.radio1);
+        radioOption2 =  findViewById(R.id.radio2);
+        radioOption3 =  findViewById(R.id.radio3);
 
-        submitButton = (Button) findViewById(R.id.button1);
+        submitButton = findViewById(R.id.button1);
 
         showQuestion();
 
@@ -154,7 +154,7 @@ public class QuizActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                RadioGroup radioGroup = (RadioGroup) findViewById(R.id.radioGroup1);
+                RadioGroup radioGroup = findViewById(R.id.radioGroup1);
 
                 // A value of -1 means no option is checked.
                 if(radioGroup.getCheckedRadioButtonId() == -1)
@@ -163,7 +163,7 @@ public class QuizActivity extends AppCompatActivity {
                     return;
                 }
 
-                RadioButton answer =  (RadioButton) findViewById(radioGroup.getCheckedRadioButtonId());
+                RadioButton answer =  findViewById(radioGroup.getCheckedRadioButtonId());
 
                 // The selection is cleared after it is read, so the next question starts
                 // unselected.

@@ -47,14 +47,14 @@ public class ResultActivity extends AppCompatActivity {
         ad.unregisterView();
 
         // Inflate the ad layout into the container
-        nativeAdContainer = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+        nativeAdContainer = findViewById(R.id.native_banner_ad_container);
         nativeAdView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.layout_adview, nativeAdContainer, false);
         nativeAdContainer.addView(nativeAdView);
 
-        TextView nativeAdTitle = (TextView) nativeAdView.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = (TextView) nativeAdView.findViewById(R.id.native_ad_social_context);
-        MediaView nativeAdIconView = (MediaView) nativeAdView.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = (Button) nativeAdView.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = nativeAdView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = nativeAdView.findViewById(R.id.native_ad_social_context);
+        MediaView nativeAdIconView = nativeAdView.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
         nativeAdCallToAction.setText(ad.getAdCallToAction());
         nativeAdCallToAction.setVisibility(ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
@@ -71,8 +71,8 @@ public class ResultActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result);
-        retryButton = (Button) findViewById(R.id.button1);
-        homeButton = (Button) findViewById(R.id.home);
+        retryButton = findViewById(R.id.button1);
+        homeButton = findViewById(R.id.home);
         activity=this;
         context=this;
 
@@ -103,12 +103,12 @@ public class ResultActivity extends AppCompatActivity {
             }
         });
 
-        RatingBar ratingBar = (RatingBar) findViewById(R.id.ratingBar1);
+        RatingBar ratingBar = findViewById(R.id.ratingBar1);
         // One star per correct answer. Scores are whole numbers, so the half step is never used.
         ratingBar.setNumStars(5);
         ratingBar.setStepSize(0.5f);
 
-        TextView textView = (TextView) findViewById(R.id.textResult);
+        TextView textView = findViewById(R.id.textResult);
 
         Bundle b = getIntent().getExtras();
         // A missing score key reads as 0.

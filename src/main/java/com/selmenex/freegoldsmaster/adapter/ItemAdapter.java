@@ -316,7 +316,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             mediaView = view.findViewById(R.id.native_ad_media);
             socialContextView = view.findViewById(R.id.native_ad_social_context);
             bodyView = view.findViewById(R.id.native_ad_body);
-            sponsoredLabel = (TextView) view.findViewById(R.id.native_ad_sponsored_label);
+            sponsoredLabel = view.findViewById(R.id.native_ad_sponsored_label);
             callToActionButton = view.findViewById(R.id.native_ad_call_to_action);
 
             adChoicesContainer = view.findViewById(R.id.ad_choices_container);
