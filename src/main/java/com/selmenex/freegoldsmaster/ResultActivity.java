@@ -112,12 +112,12 @@ public class ResultActivity extends AppCompatActivity {
 
         Bundle b = getIntent().getExtras();
         // A missing score key reads as 0.
-        int i = b.getInt("score");
+        int score = b.getInt("score");
 
-        ratingBar.setRating(i);
+        ratingBar.setRating(score);
 
         // Each of the five answers is worth 20%. Values outside 0 to 5 leave the text unchanged.
-        switch(i)
+        switch(score)
         {
             case 0: {
                 textView.setText("You scored 0%, keep learning"); break;

@@ -15,10 +15,10 @@ final class BlogItemClickListener implements View.OnClickListener {
     final int position;
     final String[] parts;
 
-    BlogItemClickListener(BlogAdapter blogAdapter, int i, String[] strings) {
-        this.adapter = blogAdapter;
-        this.position = i;
-        this.parts = strings;
+    BlogItemClickListener(BlogAdapter adapter, int position, String[] parts) {
+        this.adapter = adapter;
+        this.position = position;
+        this.parts = parts;
     }
 
     @Override

@@ -145,16 +145,15 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         // Position 0 is always a data row, even though 0 % adInterval is 0.
-        if (i != 0) {
-            int j = adInterval;
-            if (i % j == 0) {
-                Log.e("GetTHePosition", "getItemViewType: AdsPos " + i);
-                return 1;
+        if (position != 0) {
+            if (position % adInterval == 0) {
+                Log.e("GetTHePosition", "getItemViewType: AdsPos " + position);
+                return viewTypeAd;
             }
         }
-        Log.e("GetTHePosition", "getItemViewType: Datapos " + i);
+        Log.e("GetTHePosition", "getItemViewType: Datapos " + position);
         return viewTypeData;
     }
 
@@ -162,12 +161,12 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (viewType) {
-            case 0:
+            case viewTypeData:
                 View view = LayoutInflater.from(activity).inflate(R.layout.layout_item_list, parent, false);
                 return new ItemViewHolder(view);
-            case 1:
-                final View view2 = LayoutInflater.from(activity).inflate(R.layout.native_ad_layout_1, parent, false);
-                return new NativeAdViewHolder(view2);
+            case viewTypeAd:
+                final View adView = LayoutInflater.from(activity).inflate(R.layout.native_ad_layout_1, parent, false);
+                return new NativeAdViewHolder(adView);
         }
         return null;
     }
@@ -187,17 +186,17 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             final int dataPosition = position - (position / adInterval);
 
 
-            ItemViewHolder holder1 = (ItemViewHolder) holder;
+            ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
 
-            holder1.titleView.setText(items.get(dataPosition).get("sortdesc"));
-            holder1.dateView.setText(items.get(dataPosition).get("posteddatetime"));
+            itemViewHolder.titleView.setText(items.get(dataPosition).get("sortdesc"));
+            itemViewHolder.dateView.setText(items.get(dataPosition).get("posteddatetime"));
             if (items.get(dataPosition).get("type").equals("")) {
-                holder1.viewCountView.setText("0");
+                itemViewHolder.viewCountView.setText("0");
             } else {
-                holder1.viewCountView.setText(items.get(dataPosition).get("type"));
+                itemViewHolder.viewCountView.setText(items.get(dataPosition).get("type"));
             }
 
-            holder1.openLayout.setOnClickListener(new View.OnClickListener() {
+            itemViewHolder.openLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     selectedPosition = dataPosition;
