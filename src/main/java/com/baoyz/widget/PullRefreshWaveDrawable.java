@@ -150,7 +150,7 @@ final class PullRefreshWaveDrawable extends PullRefreshDrawable implements Runna
         final int totalRotation = 10000;
         // Advances 60 of 10000 every 20 ms, which is about 3.3 s per full colour cycle.
         phase += 60;
-        if ((float) phase > totalRotation) {
+        if (phase > totalRotation) {
             phase = 0;
         }
 
@@ -163,7 +163,7 @@ final class PullRefreshWaveDrawable extends PullRefreshDrawable implements Runna
             this.currentColor = ColorSchemes.getValues()[pos];
             // Position within the current segment. For example, phase 3700 gives pos 1 and ratio
             // 0.48, blending colors[1] toward colors[2].
-            float colorRotationRatio = (currentRotationRatio % 2500) / 2500f;
+            float colorRotationRatio = (currentRotationRatio % stepDelta) / stepDelta;
             int color1 = colors[pos];
             int color2 = colors[(pos + 1) % ColorSchemes.getValues().length];
             int col = interpolateColor(colorRotationRatio, color1, color2);

@@ -156,8 +156,8 @@ public class QuizActivity extends AppCompatActivity {
 
                 RadioGroup radioGroup = findViewById(R.id.radioGroup1);
 
-                // A value of -1 means no option is checked.
-                if(radioGroup.getCheckedRadioButtonId() == -1)
+                // View.NO_ID means no option is checked.
+                if(radioGroup.getCheckedRadioButtonId() == View.NO_ID)
                 {
                     Toast.makeText(getApplicationContext(), "Please select any option", Toast.LENGTH_SHORT).show();
                     return;
